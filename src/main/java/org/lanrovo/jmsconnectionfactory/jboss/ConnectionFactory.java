@@ -58,6 +58,10 @@ public class ConnectionFactory implements org.eclipse.ebpm.jms.connectionfactory
 		}
 	}
 	
+	protected void deactivate(ComponentContext componentContext) throws NamingException {
+		this.initialCtx.close();
+	}
+	
 	@Override
 	public Destination getDestination(boolean pubSubDomain, String destinationName) throws NamingException {
 		// Topics resolve under "/topic/" and queues under "/queue/": with pubSubDomain false,
