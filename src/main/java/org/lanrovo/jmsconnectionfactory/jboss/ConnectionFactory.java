@@ -66,7 +66,6 @@ public class ConnectionFactory implements org.eclipse.ebpm.jms.connectionfactory
 	public Destination getDestination(boolean pubSubDomain, String destinationName) throws NamingException {
 		// Topics resolve under "/topic/" and queues under "/queue/": with pubSubDomain false,
 		// "orders" looks up "/queue/orders". This reuses the context built in activate.
-		Destination result = (Destination) this.initialCtx.lookup((pubSubDomain ? "/topic/" : "/queue/") + destinationName);
-		return result;
+		return (Destination) this.initialCtx.lookup((pubSubDomain ? "/topic/" : "/queue/") + destinationName);
 	}
 }
